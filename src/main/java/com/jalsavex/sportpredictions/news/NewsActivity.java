@@ -31,6 +31,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 import com.squareup.picasso.Picasso;
@@ -79,7 +80,7 @@ public class NewsActivity extends AppCompatActivity {
 
         //display news image with picasso
         ImageView news_image = (ImageView) findViewById(R.id.news_image);
-        String url = "http://203.0.113.10/bap/uploads/bdtahminlogo/haberler/" + myImage;
+        String url = ExtraMethods.SERVER + "/bap/uploads/bdtahminlogo/haberler/" + myImage;
         Picasso.get().load(url).into(news_image);
 
         mContent = findViewById(R.id.news_content);
@@ -229,7 +230,7 @@ public class NewsActivity extends AppCompatActivity {
 
     public void Newsinfo(String newsid) {
 
-        String url = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_news_info/" + newsid;
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_news_info/" + newsid;
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONArray>() {

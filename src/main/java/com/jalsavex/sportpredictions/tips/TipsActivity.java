@@ -32,6 +32,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 import com.jalsavex.sportpredictions.tips_stats.TipsStatsActivity;
@@ -84,7 +85,7 @@ public class TipsActivity extends AppCompatActivity {
         setTitle(intent.getStringExtra("tips_title"));
 
         ImageView imageView = (ImageView)findViewById(R.id.tips_image);
-        Picasso.get().load("http://203.0.113.10/bap/uploads/bdtahminlogo/" +tips_image).into(imageView);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/bdtahminlogo/" +tips_image).into(imageView);
 
         mListview = (ListView)findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getApplicationContext()).getRequestQueue();
@@ -270,7 +271,7 @@ public class TipsActivity extends AppCompatActivity {
      * successful response. On error, the empty view reads no_data.
      */
     public void TipsMatches(String tahmin_id){
-        String url = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_tip_maclar/" + tahmin_id;
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_tip_maclar/" + tahmin_id;
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

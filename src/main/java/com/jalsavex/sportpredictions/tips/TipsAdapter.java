@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.squareup.picasso.Picasso;
 
@@ -87,9 +88,9 @@ public class TipsAdapter extends ArrayAdapter<Tips> {
 
         // Logo and flag values are file names appended to fixed server paths. The flag gets ".png"
         // added, so "x" loads ".../flags/x.png".
-        Picasso.get().load("http://203.0.113.10/bap/uploads/clublogo/" +home_logo).into(home_img);
-        Picasso.get().load("http://203.0.113.10/bap/uploads/clublogo/" +away_logo).into(away_img);
-        Picasso.get().load("http://203.0.113.10/bap_api/flags/" +flag+".png").into(mflag);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/clublogo/" +home_logo).into(home_img);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/clublogo/" +away_logo).into(away_img);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap_api/flags/" +flag+".png").into(mflag);
 
 
         return  listItemView;

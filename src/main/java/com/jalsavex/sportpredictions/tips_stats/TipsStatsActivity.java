@@ -25,6 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 
@@ -211,7 +212,7 @@ public class TipsStatsActivity extends AppCompatActivity {
     // tahmin ve maç id'sine göre takım istatistiklerini çeker
     public void MatchStats(String tip_id, String mac_id) {
         // The path is tip id, then match id. Swapping the arguments requests a different row set.
-        String link = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_tip_takimlar/" + tip_id + "/" + mac_id;
+        String link = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_tip_takimlar/" + tip_id + "/" + mac_id;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, link
                 ,null, new Response.Listener<JSONArray>() {

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.squareup.picasso.Picasso;
 
@@ -138,7 +139,7 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         // again, so a slow logo for an earlier position does not replace this one.
         TextView teamView = (TextView) listItemView.findViewById(R.id.mteam);
         //Api link for getting images
-        Picasso.get().load("http://203.0.113.10/bap/uploads/clublogo/" + logo).into(logoView);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/clublogo/" + logo).into(logoView);
         teamView.setText(team);
 
         TextView mdateView = (TextView) listItemView.findViewById(R.id.mdate);
@@ -213,10 +214,10 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         TextView munderView = (TextView) listItemView.findViewById(R.id.munder);
         TextView moverView = (TextView) listItemView.findViewById(R.id.mover);
         // Each line shows field 2, a slash, then field 1, with the label appended directly and no
-        // space. For an over string "a,7,10" the text is "10/7Under 2.5+". Field 0 of over and
+        // space. For an under string "a,7,10" the text is "10/7Under 2.5+". Field 0 of over and
         // under is never shown, but each string still needs at least three fields.
-        munderView.setText(overArray[2] + "/" + overArray[1] + "Under 2.5+");
-        moverView.setText(underArray[2] + "/" + underArray[1] + "Over 2.5+");
+        munderView.setText(underArray[2] + "/" + underArray[1] + "Under 2.5+");
+        moverView.setText(overArray[2] + "/" + overArray[1] + "Over 2.5+");
 
         TextView mminute1View = (TextView) listItemView.findViewById(R.id.mminute1);
         TextView mminute2View = (TextView) listItemView.findViewById(R.id.mminute2);

@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 
@@ -101,7 +102,7 @@ public class BasketballFragment extends Fragment{
      */
     public void LoadSpinnerDatesData() {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
-                "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_dates/basket", null,
+                ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_dates/basket", null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -129,7 +130,7 @@ public class BasketballFragment extends Fragment{
      * The date is appended to the URL unchanged.
      */
     public void SelectedDateMatches (String selectedDate){
-        String url = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_date/basket/" + selectedDate ;
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_date/basket/" + selectedDate ;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONArray>() {
@@ -160,7 +161,7 @@ public class BasketballFragment extends Fragment{
 
     public void TodayMatches() {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
-                "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_today/basket", null,
+                ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_today/basket", null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.squareup.picasso.Picasso;
 
@@ -54,7 +55,7 @@ public class DailyTipsAdapter extends ArrayAdapter<DailyTips> {
         mImage.setTag(img);
         // The file name is appended to the upload path unencoded, and Picasso loads it
         // asynchronously into this row's ImageView.
-        Picasso.get().load("http://203.0.113.10/bap/uploads/bdtahminlogo/" + img).into(mImage);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/bdtahminlogo/" + img).into(mImage);
         return listItemView;
     }
 }

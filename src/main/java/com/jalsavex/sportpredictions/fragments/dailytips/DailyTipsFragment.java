@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 import com.jalsavex.sportpredictions.tips.TipsActivity;
@@ -100,7 +101,7 @@ public class DailyTipsFragment extends Fragment {
 
     public void ListTips() {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
-                "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_tips_list", null,
+                ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_tips_list", null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

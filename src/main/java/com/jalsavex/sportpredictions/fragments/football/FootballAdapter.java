@@ -61,7 +61,7 @@ public class FootballAdapter extends ArrayAdapter<Football> {
         ImageView mflag = listItemView.findViewById(R.id.mflag);
 
         // use picasso to download flag image
-        String url = "http://203.0.113.10/bap_api/flags/" + country + ".png";
+        String url = ExtraMethods.SERVER + "/bap_api/flags/" + country + ".png";
         // Picasso loads asynchronously. A new load into the same ImageView supersedes a pending
         // one for a recycled row. A null country yields "null.png".
         Picasso.get().load(url).into(mflag);

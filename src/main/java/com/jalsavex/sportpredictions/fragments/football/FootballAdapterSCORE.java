@@ -54,7 +54,7 @@ public class FootballAdapterSCORE extends ArrayAdapter<Football> {
         ImageView mflag = listItemView.findViewById(R.id.mflag);
 
         // use picasso to download flag image
-        String url = "http://203.0.113.10/bap_api/flags/" + country + ".png";
+        String url = ExtraMethods.SERVER + "/bap_api/flags/" + country + ".png";
         Picasso.get().load(url).into(mflag);
 
         // set textview values to attributes of football object

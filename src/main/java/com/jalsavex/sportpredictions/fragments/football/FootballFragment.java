@@ -23,6 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 
@@ -295,7 +296,7 @@ public class FootballFragment extends Fragment {
 
         // The date list is always fetched for the 1x2 type, and the same dates are then used for
         // all five prediction types.
-        String url = "http://203.0.113.10/bap_api/bahis_dailypredictions_futbol_dates/1x2";
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_dailypredictions_futbol_dates/1x2";
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONArray>() {
@@ -339,7 +340,7 @@ public class FootballFragment extends Fragment {
     public void SelectedDateMatches(String date, final String type) {
 
         // Url for the API
-        String url = "http://203.0.113.10/bap_api/bahis_dailypredictions_futbol_date/" + type + "/" + date;
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_dailypredictions_futbol_date/" + type + "/" + date;
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONArray>() {
@@ -427,7 +428,7 @@ public class FootballFragment extends Fragment {
     public void TodayMatches() {
 
         // Url for the API
-        String url = "http://203.0.113.10/bap_api/bahis_dailypredictions_futbol_today/1x2";
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_dailypredictions_futbol_today/1x2";
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONArray>() {

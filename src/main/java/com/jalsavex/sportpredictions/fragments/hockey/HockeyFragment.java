@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 
@@ -125,7 +126,7 @@ public class HockeyFragment extends Fragment {
     public void LoadSpinnerDatesData(){
         // Formulate the request and handle the response.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET,
-                "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_dates/hokey",
+                ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_dates/hokey",
                 null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -161,7 +162,7 @@ public class HockeyFragment extends Fragment {
      * empty view keeps whatever text it already shows.
      */
     public void SelectedDateMatches(String tarih){
-        String SPINNER_MATCHES_REQUEST_URL = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_date/hokey/"+tarih;
+        String SPINNER_MATCHES_REQUEST_URL = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_date/hokey/"+tarih;
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET,
                 SPINNER_MATCHES_REQUEST_URL,
                 null,
@@ -203,7 +204,7 @@ public class HockeyFragment extends Fragment {
     public void TodayMatches() {
         // Formulate the request and handle the response.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET,
-                "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_today/hokey",
+                ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_today/hokey",
                 null,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.squareup.picasso.Picasso;
 
@@ -46,7 +47,7 @@ public class NewsAdapter extends ArrayAdapter <News> {
         imageview.setTag(img);
 
         // img is appended to a fixed uploads path with no encoding.
-        Picasso.get().load("http://203.0.113.10/bap/uploads/bdtahminlogo/haberler/"+img).into(imageview);
+        Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/bdtahminlogo/haberler/"+img).into(imageview);
 
         return listItemView;
     }

@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 import com.jalsavex.sportpredictions.news.NewsActivity;
@@ -114,7 +115,7 @@ public class NewsFragment extends Fragment {
     public void ListTips() {
         // Formulate the request and handle the response.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET,
-                "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_news_list",
+                ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_news_list",
                 null,
                 new Response.Listener<JSONArray>() {
                     @Override

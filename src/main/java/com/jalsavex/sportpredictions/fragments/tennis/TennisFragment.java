@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalsavex.sportpredictions.ExtraMethods;
 import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 
@@ -99,7 +100,7 @@ public class TennisFragment extends Fragment {
     }
 
     public void LoadSpinnerDatesData() {
-        String url = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_dates/tenis";
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_dates/tenis";
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONArray>() {
@@ -137,7 +138,7 @@ public class TennisFragment extends Fragment {
 
     public void SelectedDateMatches(String sdate) {
 
-        String url = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_date/tenis/" + sdate;
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_date/tenis/" + sdate;
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONArray>() {
@@ -168,7 +169,7 @@ public class TennisFragment extends Fragment {
     }
 
     public void TodayMatches() {
-        String url = "http://203.0.113.10/bap_api/bahis_spark_dailypredictions_today/tenis";
+        String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_today/tenis";
 
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONArray>() {
