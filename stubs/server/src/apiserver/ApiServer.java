@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,13 +133,7 @@ public class ApiServer {
     }
 
     private static JSONArray onDay(JSONArray rows, String day) throws JSONException {
-        JSONArray found = new JSONArray();
-        for (int i = 0; i < rows.length(); i++) {
-            if (dayOf(rows.getJSONObject(i)).equals(day)) {
-                found.put(rows.getJSONObject(i));
-            }
-        }
-        return found;
+        return filter(rows, row -> dayOf(row).equals(day));
     }
 
     private static JSONArray dates(JSONArray rows) throws JSONException {
@@ -154,9 +149,13 @@ public class ApiServer {
     }
 
     private static JSONArray where(JSONArray rows, String key, String value) throws JSONException {
+        return filter(rows, row -> String.valueOf(row.opt(key)).equals(value));
+    }
+
+    private static JSONArray filter(JSONArray rows, Predicate<JSONObject> keep) throws JSONException {
         JSONArray found = new JSONArray();
         for (int i = 0; i < rows.length(); i++) {
-            if (String.valueOf(rows.getJSONObject(i).opt(key)).equals(value)) {
+            if (keep.test(rows.getJSONObject(i))) {
                 found.put(rows.getJSONObject(i));
             }
         }

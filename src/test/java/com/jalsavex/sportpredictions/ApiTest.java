@@ -130,6 +130,14 @@ public abstract class ApiTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && text.equals(text(list, 0, id)));
     }
 
+    /** Launches the app and opens the section of the given menu item, as a user does. */
+    static MainActivity open(int menuId) {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clickMenuItem(menuId);
+        settle(20);
+        return activity;
+    }
+
     /** Taps the list's row at the given position, as bound by its adapter; returns the intent it started. */
     static Intent tap(Activity activity, ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

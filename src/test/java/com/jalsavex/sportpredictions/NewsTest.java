@@ -1,7 +1,6 @@
 package com.jalsavex.sportpredictions;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -21,9 +20,7 @@ public class NewsTest extends ApiTest {
 
     @Test
     public void newsListOpensTheTappedItemWithItsContent() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(main).clickMenuItem(R.id.action_news);
-        settle(20);
+        MainActivity main = open(R.id.action_news);
         ListView list = main.findViewById(R.id.list);
         awaitRow(list, R.id.tips_title, "Arsenal top the table");
         assertEquals(2, list.getCount());

@@ -21,7 +21,6 @@ import com.jalsavex.sportpredictions.fragments.hockey.HockeyFragment;
 import com.jalsavex.sportpredictions.fragments.news.NewsFragment;
 import com.jalsavex.sportpredictions.fragments.tennis.TennisFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +33,13 @@ public class SectionsTest extends ApiTest {
 
     private MainActivity activity;
 
-    @Before
-    public void launch() {
-        activity = Robolectric.setupActivity(MainActivity.class);
-    }
-
     private ListView list() {
         return activity.findViewById(R.id.list);
     }
 
-    private void open(int menuId) {
-        shadowOf(activity).clickMenuItem(menuId);
-        settle(20);
-    }
-
     @Test
     public void startsOnFootballAndReachesEverySection() {
+        activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(current() instanceof FootballFragment);
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
@@ -61,6 +51,8 @@ public class SectionsTest extends ApiTest {
             settle(20);
             assertEquals(sections[i], current().getClass());
         }
+        // The answers to the sections swapped out meanwhile arrive without failing.
+        await(() -> true);
     }
 
     private Fragment current() {
@@ -69,6 +61,7 @@ public class SectionsTest extends ApiTest {
 
     @Test
     public void footballListsTodayThenPickedDateThenEachType() {
+        activity = Robolectric.setupActivity(MainActivity.class);
         ListView list = list();
         awaitRow(list, R.id.mhome, "Arsenal");
         assertEquals("65", text(list, 0, R.id.mprediction1));
@@ -128,7 +121,7 @@ public class SectionsTest extends ApiTest {
     }
 
     private void sport(int menuId, int spinnerId, String todayHome, String otherDayHome) {
-        open(menuId);
+        activity = open(menuId);
         ListView list = list();
         awaitRow(list, R.id.mhome, todayHome);
         Spinner dates = activity.findViewById(spinnerId);

@@ -1,7 +1,6 @@
 package com.jalsavex.sportpredictions;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -21,9 +20,7 @@ public class TipsTest extends ApiTest {
 
     @Test
     public void dailyTipsListGroupsAndOpensTheTapped() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(activity).clickMenuItem(R.id.action_daily_tips);
-        settle(20);
+        MainActivity activity = open(R.id.action_daily_tips);
         ListView list = activity.findViewById(R.id.list);
         awaitRow(list, R.id.tips_title, "Banker tips");
         assertEquals("Safe picks", text(list, 0, R.id.tips_desc));
