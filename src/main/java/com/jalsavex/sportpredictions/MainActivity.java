@@ -60,8 +60,7 @@ public class MainActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
-        // Kept on the back stack, the replaced section stays attached, so its late answers still
-        // find their activity.
+        // Kept on the back stack, the replaced section comes back with Back.
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .addToBackStack(null)

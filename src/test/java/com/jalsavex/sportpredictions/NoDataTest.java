@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jalsavex.sportpredictions.news.NewsActivity;
@@ -34,7 +33,7 @@ public class NoDataTest extends ApiTest {
         // Offline, nothing answers: a data request that went out anyway would fail and show no_data.
         server.stop();
         try {
-            everyScreenSays(R.string.no_internet_connection, true);
+            everyScreenSays(R.string.no_internet_connection);
         } finally {
             startAgain();
         }
@@ -43,31 +42,30 @@ public class NoDataTest extends ApiTest {
     @Test
     public void emptyAnswerShowsNoData() throws Exception {
         writeData("{}");
-        everyScreenSays(R.string.no_data, true);
+        everyScreenSays(R.string.no_data);
     }
 
     @Test
     public void serverErrorShowsNoData() throws Exception {
         writeData("not json");
-        // The screens hide their loading indicator only when an answer arrives.
-        everyScreenSays(R.string.no_data, false);
+        everyScreenSays(R.string.no_data);
     }
 
-    private void everyScreenSays(int message, boolean loadingHidden) {
+    private void everyScreenSays(int message) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         int[] sections = {R.id.action_basketball, R.id.action_hockey, R.id.action_tennis, R.id.action_daily_tips,
                 R.id.action_news};
-        says(main, message, loadingHidden);
+        says(main, message);
         for (int section : sections) {
             shadowOf(main).clickMenuItem(section);
-            says(main, message, loadingHidden);
+            says(main, message);
         }
-        says(Robolectric.buildActivity(TipsActivity.class, tipsIntent()).setup().get(), message, loadingHidden);
-        says(Robolectric.buildActivity(TipsStatsActivity.class, statsIntent()).setup().get(), message, loadingHidden);
-        says(Robolectric.buildActivity(NewsActivity.class, newsIntent()).setup().get(), message, loadingHidden);
+        says(Robolectric.buildActivity(TipsActivity.class, tipsIntent()).setup().get(), message);
+        says(Robolectric.buildActivity(TipsStatsActivity.class, statsIntent()).setup().get(), message);
+        says(Robolectric.buildActivity(NewsActivity.class, newsIntent()).setup().get(), message);
     }
 
-    private void says(Activity activity, int message, boolean loadingHidden) {
+    private void says(Activity activity, int message) {
         String expected = activity.getString(message);
         await(() -> {
             TextView empty = activity.findViewById(R.id.empty_view);
@@ -76,6 +74,6 @@ public class NoDataTest extends ApiTest {
         // Whatever else arrives does not change it.
         settle(200);
         assertEquals(expected, ((TextView) activity.findViewById(R.id.empty_view)).getText().toString());
-        assertEquals(loadingHidden, activity.findViewById(R.id.loading_indicator).getVisibility() == View.GONE);
+        assertGone(activity.findViewById(R.id.loading_indicator));
     }
 }

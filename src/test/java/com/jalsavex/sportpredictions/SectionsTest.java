@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -52,6 +53,40 @@ public class SectionsTest extends ApiTest {
             assertEquals(sections[i], current().getClass());
         }
         // The answers to the sections swapped out meanwhile arrive without failing.
+        await(() -> true);
+    }
+
+    @Test
+    public void leavingASectionBeforeItsAnswersArriveDropsThem() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        await(() -> true);
+        int[] sections = {R.id.action_football, R.id.action_basketball, R.id.action_hockey, R.id.action_tennis,
+                R.id.action_daily_tips, R.id.action_news};
+        for (int section : sections) {
+            shadowOf(activity).clickMenuItem(section);
+            leaveWhenAsked();
+        }
+        int[][] sports = {{R.id.action_football, R.id.football_dates}, {R.id.action_basketball, R.id.tennis_dates},
+                {R.id.action_hockey, R.id.hockey_dates}, {R.id.action_tennis, R.id.tennis_dates}};
+        for (int[] sport : sports) {
+            shadowOf(activity).clickMenuItem(sport[0]);
+            settle(20);
+            Spinner dates = activity.findViewById(sport[1]);
+            await(() -> dates.getAdapter() != null);
+            dates.setSelection(2, false);
+            leaveWhenAsked();
+        }
+        assertTrue(current() instanceof FootballFragment);
+    }
+
+    /** Goes Back as soon as the section has asked the server, and lets the answers arrive. */
+    private void leaveWhenAsked() {
+        // One main-thread task at a time, so no answer arrives before Back.
+        for (int i = 0; pending.isEmpty(); i++) {
+            assertTrue(i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        activity.onBackPressed();
         await(() -> true);
     }
 

@@ -189,7 +189,9 @@ public class NewsActivity extends AppCompatActivity {
                 } else {
                     // INTERNET YOK FULLSCREEN AD
                     Log.v(TAG, "Left internet yok");
-                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder()
+                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                            .build());
 
                 }
 
@@ -211,6 +213,8 @@ public class NewsActivity extends AppCompatActivity {
         String TAG = "TAG";
         Log.v(TAG, "Application paused");
         interstitialAdhandler.removeCallbacksAndMessages(null);
+        // An ad that loads after this pause posts no delayed show
+        mInterstitialAd.setAdListener(null);
     }
 
     @Override
@@ -256,6 +260,8 @@ public class NewsActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        View loadingIndicator = findViewById(R.id.loading_indicator);
+                        loadingIndicator.setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
 
                         error.printStackTrace();

@@ -224,7 +224,7 @@ public class TipsActivity extends AppCompatActivity {
                     Log.v("TAG", "Left internet var");
                 } else {
                     Log.v("TAG", "Left internet yok");
-                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
 
                 }
             }
@@ -243,9 +243,10 @@ public class TipsActivity extends AppCompatActivity {
         super.onPause();
         Log.v("TAG", "Application paused");
 
-        // Drops a pending delayed show, so the interstitial never appears while this screen is
-        // paused.
+        // Drops a pending delayed show, and detaches the listener so that an ad that loads later
+        // posts none, so the interstitial never appears while this screen is paused.
         interstitialAdhandler.removeCallbacksAndMessages(null);
+        mInterstitialAd.setAdListener(null);
     }
 
 
@@ -267,8 +268,8 @@ public class TipsActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the match array for one tip group. The loading indicator is hidden only on a
-     * successful response. On error, the empty view reads no_data.
+     * Fetches the match array for one tip group. The loading indicator is hidden on any answer.
+     * On error, the empty view reads no_data.
      */
     public void TipsMatches(String tahmin_id){
         String url = ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_tip_maclar/" + tahmin_id;
@@ -294,6 +295,8 @@ public class TipsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                View loadingIndicator = findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }

@@ -191,10 +191,11 @@ public class TipsStatsActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.v("TAG", "Application paused");
-        // Drops delayed shows posted to the handler currently stored, so the interstitial does not
-        // pop up while paused. The field is first set in onCreate, so it is non-null even if no ad
-        // ever loaded.
+        // Drops delayed shows posted to the handler currently stored, and detaches the listener so
+        // that an ad that loads later posts none, so the interstitial does not pop up while paused.
+        // The field is first set in onCreate, so it is non-null even if no ad ever loaded.
         interstitialAdhandler.removeCallbacksAndMessages(null);
+        mInterstitialAd.setAdListener(null);
     }
 
     @Override
@@ -244,6 +245,8 @@ public class TipsStatsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                View loadingIndicator = findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 // Error message on empty TextView
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();

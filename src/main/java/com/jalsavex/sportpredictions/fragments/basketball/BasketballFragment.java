@@ -106,6 +106,8 @@ public class BasketballFragment extends Fragment{
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // An answer that arrives after the fragment has left is dropped.
+                        if (!isAdded()) return;
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObj = response.getJSONObject(i);
@@ -136,8 +138,9 @@ public class BasketballFragment extends Fragment{
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        // Looks up the indicator through the activity, so the fragment must still
-                        // be attached when the response arrives.
+                        // Looks up the indicator through the activity, so an answer that arrives
+                        // after the fragment has left is dropped.
+                        if (!isAdded()) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -150,8 +153,11 @@ public class BasketballFragment extends Fragment{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The previous adapter, if any, stays on the list. Only the empty-view text
-                // changes.
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
+                // The previous adapter, if any, is cleared, so the empty-view text shows.
+                mListview.setAdapter(null);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -165,6 +171,7 @@ public class BasketballFragment extends Fragment{
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (!isAdded()) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -180,6 +187,9 @@ public class BasketballFragment extends Fragment{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }

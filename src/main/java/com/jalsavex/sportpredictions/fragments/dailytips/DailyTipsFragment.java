@@ -105,8 +105,9 @@ public class DailyTipsFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        // Requires the fragment to still be attached, because the indicator is
-                        // found through getActivity().
+                        // The indicator is found through getActivity(), so an answer that arrives
+                        // after the fragment has left is dropped.
+                        if (!isAdded()) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -122,6 +123,9 @@ public class DailyTipsFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }

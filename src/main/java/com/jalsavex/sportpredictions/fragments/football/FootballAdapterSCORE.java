@@ -66,8 +66,10 @@ public class FootballAdapterSCORE extends ArrayAdapter<Football> {
         // plain text, and shorter ones also get a colorPicker background. ms2 follows the same
         // branch whatever its length. A null ms1 throws here.
         if (ms1.length() >= 3) {
-            // This branch does not set a background, so a recycled row keeps the background it
+            // This branch clears the background, so a recycled row does not keep the one it
             // already had.
+            mpredictiontip1.setBackgroundResource(0);
+            mpredictiontip2.setBackgroundResource(0);
             mpredictiontip1.setText(ms1);
             mpredictiontip2.setText(ms2);
         } else {

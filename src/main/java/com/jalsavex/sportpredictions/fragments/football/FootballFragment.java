@@ -302,6 +302,8 @@ public class FootballFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // An answer that arrives after the fragment has left is dropped.
+                        if (!isAdded()) return;
 
                         // A JSONException on any entry skips setting the adapter, so the spinner
                         // stays empty and every button falls into its null branch.
@@ -346,6 +348,7 @@ public class FootballFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (!isAdded()) return;
                         // Hide loading indicator so error message will be visible
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
@@ -414,8 +417,12 @@ public class FootballFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a failed request, the list keeps whatever adapter it had before, and only the
-                // empty-view text changes.
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
+                // On a failed request, the adapter it had before is cleared, so the empty-view
+                // text shows.
+                mListview.setAdapter(null);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }
@@ -435,6 +442,7 @@ public class FootballFragment extends Fragment {
                     @Override
                     public void onResponse(JSONArray response) {
 
+                        if (!isAdded()) return;
                         // Hide loading indicator so error message will be visible
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
@@ -459,6 +467,9 @@ public class FootballFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 mEmptyStateTextView.setText(R.string.no_data);
                 error.printStackTrace();
             }

@@ -131,6 +131,8 @@ public class HockeyFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // An answer that arrives after the fragment has left is dropped.
+                        if (!isAdded()) return;
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 // Get the JSONObject at position i and add its date
@@ -171,6 +173,7 @@ public class HockeyFragment extends Fragment {
                     public void onResponse(JSONArray response) {
                         // The indicator is looked up through the activity, so it must be findable
                         // in the activity's view hierarchy.
+                        if (!isAdded()) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Selected Date", String.valueOf(response));
@@ -187,6 +190,11 @@ public class HockeyFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
+                // The list of an earlier date is cleared, so the no data message shows
+                mListview.setAdapter(null);
                 // Set empty state text to the no data message
                 mEmptyStateTextView.setText(R.string.no_data);
                 // Display error in LogCat
@@ -209,6 +217,7 @@ public class HockeyFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (!isAdded()) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -229,6 +238,9 @@ public class HockeyFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 // Set empty state text to the no data message
                 mEmptyStateTextView.setText(R.string.no_data);
                 // Display error in LogCat

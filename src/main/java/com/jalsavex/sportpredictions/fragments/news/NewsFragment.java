@@ -68,7 +68,7 @@ public class NewsFragment extends Fragment {
         mListview.setEmptyView(mEmptyStateTextView);
         // If there is a network connection, fetch data
         if (networkInfo != null && networkInfo.isConnected()) {
-            // In the online case the loading indicator is hidden by ListTips' success handler.
+            // In the online case the loading indicator is hidden by ListTips' answer handlers.
             ListTips();
         } else {
             View loadingIndicator = rootView.findViewById(R.id.loading_indicator);
@@ -120,6 +120,8 @@ public class NewsFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // An answer that arrives after the fragment has left is dropped.
+                        if (!isAdded()) return;
                         View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                         loadingIndicator.setVisibility(View.GONE);
                         Log.v("RESPONSE Today Matches", String.valueOf(response));
@@ -139,6 +141,9 @@ public class NewsFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
+                View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                loadingIndicator.setVisibility(View.GONE);
                 // Set empty state text to the no data message
                 mEmptyStateTextView.setText(R.string.no_data);
                 // Display error in LogCat

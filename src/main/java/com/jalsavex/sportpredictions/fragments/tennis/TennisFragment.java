@@ -106,6 +106,8 @@ public class TennisFragment extends Fragment {
                 null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // An answer that arrives after the fragment has left is dropped.
+                if (!isAdded()) return;
 
                 try {
                     for (int i = 0; i < response.length(); i++) {
@@ -145,6 +147,7 @@ public class TennisFragment extends Fragment {
             @Override
             public void onResponse(JSONArray response) {
 
+                if (!isAdded()) return;
                 // Hide loading indicator because the data has been loaded
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
@@ -157,7 +160,11 @@ public class TennisFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (!isAdded()) return;
+                        View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                        loadingIndicator.setVisibility(View.GONE);
+                        // The list of an earlier date is cleared, so the no-data text shows.
+                        mListview.setAdapter(null);
                         mEmptyStateTextView.setText(R.string.no_data);
                         error.printStackTrace();
                     }
@@ -176,6 +183,7 @@ public class TennisFragment extends Fragment {
             @Override
             public void onResponse(JSONArray response) {
 
+                if (!isAdded()) return;
                 // Hide loading indicator because the data has been loaded
                 View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
                 loadingIndicator.setVisibility(View.GONE);
@@ -195,6 +203,9 @@ public class TennisFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!isAdded()) return;
+                        View loadingIndicator = getActivity().findViewById(R.id.loading_indicator);
+                        loadingIndicator.setVisibility(View.GONE);
                         mEmptyStateTextView.setText(R.string.no_data);
 
                         error.printStackTrace();
