@@ -283,8 +283,8 @@ public class TipsActivity extends AppCompatActivity {
                 Log.v("RESPONSE Today Matches", String.valueOf(response));
                 // For an empty array no adapter is set, so the list's empty view shows no_data.
                 if (response.length() > 0) {
-                    final ArrayList<Tips> earthquakes = extractFeaturefromJson(response);
-                    TipsAdapter adapter = new TipsAdapter(getApplicationContext(), earthquakes);
+                    final ArrayList<Tips> tips = extractFeaturefromJson(response);
+                    TipsAdapter adapter = new TipsAdapter(getApplicationContext(), tips);
                     mListview.setAdapter(adapter);
 
                 } else {
@@ -309,35 +309,35 @@ public class TipsActivity extends AppCompatActivity {
      * parsing, and rows parsed before it are still returned. A bad element at index 3 yields only
      * items 0 to 2. Returns an empty list, never null.
      */
-    public static ArrayList<Tips> extractFeaturefromJson(JSONArray leaguesJsonResponse){
+    public static ArrayList<Tips> extractFeaturefromJson(JSONArray tipsJsonResponse){
         // Create an empty ArrayList that we can start adding tips to
-        ArrayList<Tips> earthquake = new ArrayList<>();
+        ArrayList<Tips> tips = new ArrayList<>();
 
         try {
 
-            for(int i = 0 ; i < leaguesJsonResponse.length(); i++){
+            for(int i = 0 ; i < tipsJsonResponse.length(); i++){
 
-                JSONObject currentEarthquake = leaguesJsonResponse.getJSONObject(i);
+                JSONObject currentTip = tipsJsonResponse.getJSONObject(i);
 
-                int tahmin_id = currentEarthquake.getInt("tahmin_id");
-                int mac_id = currentEarthquake.getInt("id");
-                String saat = currentEarthquake.getString("time");
-                String league = currentEarthquake.getString("league");
-                String country = currentEarthquake.getString("country");
-                String flag = currentEarthquake.getString("flag");
-                String home = currentEarthquake.getString("home");
-                String home_logo = currentEarthquake.getString("home_img");
-                String away = currentEarthquake.getString("away");
-                String away_logo = currentEarthquake.getString("away_img");
+                int tahmin_id = currentTip.getInt("tahmin_id");
+                int mac_id = currentTip.getInt("id");
+                String saat = currentTip.getString("time");
+                String league = currentTip.getString("league");
+                String country = currentTip.getString("country");
+                String flag = currentTip.getString("flag");
+                String home = currentTip.getString("home");
+                String home_logo = currentTip.getString("home_img");
+                String away = currentTip.getString("away");
+                String away_logo = currentTip.getString("away_img");
 
-                String tip = currentEarthquake.getString("tip");
-                String score = currentEarthquake.getString("score");
-                String description = currentEarthquake.getString("description");
+                String tip = currentTip.getString("tip");
+                String score = currentTip.getString("score");
+                String description = currentTip.getString("description");
 
-                earthquake.add(new Tips(tahmin_id,mac_id,saat,flag,league,country,home,home_logo,away,away_logo,tip,score,description));
+                tips.add(new Tips(tahmin_id,mac_id,saat,flag,league,country,home,home_logo,away,away_logo,tip,score,description));
 
 // Sort the list by time, ascending
-                Collections.sort(earthquake, new Comparator<Tips>() {
+                Collections.sort(tips, new Comparator<Tips>() {
                     @Override
                     public int compare(Tips p1, Tips p2) {
                         return p1.getTime().compareToIgnoreCase(p2.getTime());
@@ -353,7 +353,7 @@ public class TipsActivity extends AppCompatActivity {
 
             Log.e("QueryUtils", "Problem parsing the JSON results", e);
         }
-        return earthquake;
+        return tips;
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public class TipsAdapter extends ArrayAdapter<Tips> {
 
-    public TipsAdapter(Context context, ArrayList<Tips> earthquakes){
+    public TipsAdapter(Context context, ArrayList<Tips> tips){
         // The resource id 0 is never used, because getView inflates the layout itself.
-        super(context,0,earthquakes);
+        super(context,0,tips);
 
     }
 
@@ -36,20 +36,20 @@ public class TipsAdapter extends ArrayAdapter<Tips> {
         }
 
 
-        Tips currentWord = getItem(position);
+        Tips currentTip = getItem(position);
 
-        final int mac_id = currentWord.getMac_id();
-        int tahmin_id = currentWord.getTahmin_id();
-        String league = currentWord.getLeague();
-        final String country = currentWord.getCountry();
-        String flag = currentWord.getFlag();
-        String home = currentWord.getHome();
-        String home_logo = currentWord.getHome_logo();
-        String away = currentWord.getAway();
-        String away_logo = currentWord.getAway_logo();
+        final int mac_id = currentTip.getMac_id();
+        int tahmin_id = currentTip.getTahmin_id();
+        String league = currentTip.getLeague();
+        final String country = currentTip.getCountry();
+        String flag = currentTip.getFlag();
+        String home = currentTip.getHome();
+        String home_logo = currentTip.getHome_logo();
+        String away = currentTip.getAway();
+        String away_logo = currentTip.getAway_logo();
 
-        String tip = currentWord.getTip();
-        String score = currentWord.getScore();
+        String tip = currentTip.getTip();
+        String score = currentTip.getScore();
 
         ImageView mflag = (ImageView)listItemView.findViewById(R.id.mflag);
         TextView mcountry = (TextView)listItemView.findViewById(R.id.mcountry);

@@ -33,11 +33,9 @@ public class BasketballAdapter extends ArrayAdapter<Basketball> {
 
         Basketball currentMatch = getItem(position);
 
-        // The locals time and country are swapped relative to their getters. Net effect: mflag
-        // shows getCountry() ("lig") and mtime shows getTime() ("date2").
         int id = currentMatch.getId();
-        String time = currentMatch.getCountry();
-        String country = currentMatch.getTime();
+        String country = currentMatch.getCountry();
+        String time = currentMatch.getTime();
         // Removes each two-character sequence U+00C2 U+00A0 from the team names. A lone U+00A0 is
         // left as is.
         String home = currentMatch.getHome().replace("\u00c2\u00a0", "");
@@ -53,8 +51,8 @@ public class BasketballAdapter extends ArrayAdapter<Basketball> {
         TextView mPrediction1 = (TextView) listItemView.findViewById(R.id.mprediction1);
         TextView mPrediction2 = (TextView) listItemView.findViewById(R.id.mprediction2);
 
-        mCountry.setText(time);
-        mTime.setText(country);
+        mCountry.setText(country);
+        mTime.setText(time);
         mHome.setText(home);
         mAway.setText(away);
         // colorPicker maps each prediction text to a background resource. It is applied before the

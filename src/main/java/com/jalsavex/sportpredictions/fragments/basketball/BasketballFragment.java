@@ -206,17 +206,17 @@ public class BasketballFragment extends Fragment{
         ArrayList<Basketball> basketballs = new ArrayList<Basketball>();
         try {
             for (int i=0; i < basketballsArray.length(); i++){
-                JSONObject jsonObject2 = basketballsArray.getJSONObject(i);
+                JSONObject jsonObject = basketballsArray.getJSONObject(i);
 
-                int id = jsonObject2.getInt("id");
+                int id = jsonObject.getInt("id");
                 // "lig" becomes country and "date2" becomes time. The adapter shows them in mflag
                 // and mtime respectively.
-                String country = jsonObject2.getString("lig");
-                String time = jsonObject2.getString("date2");
-                String home = jsonObject2.getString("home");
-                String away = jsonObject2.getString("away");
-                String prediction1 = jsonObject2.getString("t1");
-                String prediction2 = jsonObject2.getString("t2");
+                String country = jsonObject.getString("lig");
+                String time = jsonObject.getString("date2");
+                String home = jsonObject.getString("home");
+                String away = jsonObject.getString("away");
+                String prediction1 = jsonObject.getString("t1");
+                String prediction2 = jsonObject.getString("t2");
 
                 Basketball basketball = new Basketball(id, time, country, home, away, prediction1, prediction2);
                 basketballs.add(basketball);

@@ -141,13 +141,13 @@ public class DailyTipsFragment extends Fragment {
         ArrayList<DailyTips> dailyTips = new ArrayList<DailyTips>();
         try {
             for (int i=0; i < dailyTipsArray.length(); i++){
-                JSONObject jsonObject2 = dailyTipsArray.getJSONObject(i);
+                JSONObject jsonObject = dailyTipsArray.getJSONObject(i);
 
-                int id = jsonObject2.getInt("id");
-                String title = jsonObject2.getString("title");
-                String desc = jsonObject2.getString("description");
-                String img = jsonObject2.getString("img");
-                String date = jsonObject2.getString("date");
+                int id = jsonObject.getInt("id");
+                String title = jsonObject.getString("title");
+                String desc = jsonObject.getString("description");
+                String img = jsonObject.getString("img");
+                String date = jsonObject.getString("date");
 
                 // Constructor order is title, img, desc, date, not the order the keys are read.
                 DailyTips dailyTip = new DailyTips(id, title, img, desc, date);

@@ -387,8 +387,8 @@ public class FootballFragment extends Fragment {
                             mLLSCORE.setVisibility(View.INVISIBLE);
                             mLLHT.setVisibility(View.INVISIBLE);
                             // Setting ListView Adapter
-                            final FootballAdapter adapterSCORE = new FootballAdapter(getActivity().getApplicationContext(), mFootball);
-                            mListview.setAdapter(adapterSCORE);
+                            final FootballAdapter adapter = new FootballAdapter(getActivity().getApplicationContext(), mFootball);
+                            mListview.setAdapter(adapter);
                         } else if (type == "ht") {
                             ArrayList<Football> mFootball = extractFeaturefromJson(response, "ht");
                             mLL1X2T.setVisibility(View.INVISIBLE);

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 public class HockeyAdapter extends ArrayAdapter<Hockey> {
 
-    public HockeyAdapter(Context context, ArrayList<Hockey> dates) {
-        super(context, 0, dates);
+    public HockeyAdapter(Context context, ArrayList<Hockey> hockeys) {
+        super(context, 0, hockeys);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
         String flag = currentHockey.getCountry();
         String time = currentHockey.getTime();
         // Strip mis-decoded non-breaking spaces from the team names
-        String home = currentHockey.getHome().replace("\u00c2\u00a0","");;
+        String home = currentHockey.getHome().replace("\u00c2\u00a0","");
         // The away name gets the same stripping as the home name so both columns read alike.
-        String away = currentHockey.getAway().replace("\u00c2\u00a0","");;
+        String away = currentHockey.getAway().replace("\u00c2\u00a0","");
         String mprediction1 = currentHockey.getM1();
         String mpredictionx = currentHockey.getMx();
         String mprediction2 = currentHockey.getM2();

@@ -68,8 +68,8 @@ public class NewsFragment extends Fragment {
         mListview.setEmptyView(mEmptyStateTextView);
         // If there is a network connection, fetch data
         if (networkInfo != null && networkInfo.isConnected()) {
-            // In the online case the loading indicator is hidden by ListTips' answer handlers.
-            ListTips();
+            // In the online case the loading indicator is hidden by ListNews' answer handlers.
+            ListNews();
         } else {
             View loadingIndicator = rootView.findViewById(R.id.loading_indicator);
             loadingIndicator.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class NewsFragment extends Fragment {
      * Fetches the news list and shows it. An empty array leaves the current adapter and sets the
      * no-data text; a request failure sets the same text.
      */
-    public void ListTips() {
+    public void ListNews() {
         // Formulate the request and handle the response.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET,
                 ExtraMethods.SERVER + "/bap_api/bahis_spark_dailypredictions_news_list",
@@ -134,8 +134,8 @@ public class NewsFragment extends Fragment {
                             ArrayList<News> news_items = extractFeaturefromJson(response);
 
                             // Create a new {@link NewsAdapter} of the news items and show it in the UI
-                            NewsAdapter tipsAdapter = new NewsAdapter(getActivity().getApplicationContext(), news_items);
-                            mListview.setAdapter(tipsAdapter);
+                            NewsAdapter newsAdapter = new NewsAdapter(getActivity().getApplicationContext(), news_items);
+                            mListview.setAdapter(newsAdapter);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -161,7 +161,7 @@ public class NewsFragment extends Fragment {
      */
     public static ArrayList<News> extractFeaturefromJson(JSONArray newsJSON) {
         // Create an empty ArrayList that we can start adding news items to
-        ArrayList<News> mOdds = new ArrayList<>();
+        ArrayList<News> newsItems = new ArrayList<>();
 
         // One malformed element ends the loop. Items parsed before it are still returned, so the
         // list can be shortened.
@@ -171,17 +171,17 @@ public class NewsFragment extends Fragment {
             for (int i = 0; i < newsJSON.length(); i++) {
 
                 // Get news JSON object at position i
-                JSONObject oddObject = newsJSON.getJSONObject(i);
+                JSONObject newsObject = newsJSON.getJSONObject(i);
                 // getInt throws if "id" is missing or not a number, which ends parsing at this
                 // element.
-                int id = oddObject.getInt("id");
-                String title = oddObject.getString("title");
-                String img = oddObject.getString("img");
+                int id = newsObject.getInt("id");
+                String title = newsObject.getString("title");
+                String img = newsObject.getString("img");
                 // Create a new {@link News} object from the JSON response.
-                News tips = new News(id, title, img);
+                News news = new News(id, title, img);
 
                 // Add the new {@link News} to the list.
-                mOdds.add(tips);
+                newsItems.add(news);
             }
 
         } catch (JSONException e) {
@@ -191,8 +191,8 @@ public class NewsFragment extends Fragment {
             Log.e("QueryUtils", "Problem parsing the JSON results", e);
         }
 
-        // Return the list of mOdds
-        return mOdds;
+        // Return the list of newsItems
+        return newsItems;
 
     }
 

@@ -218,7 +218,7 @@ public class TennisFragment extends Fragment {
     }
 
     public static ArrayList<Tennis> extractFeaturefromJson(JSONArray response) {
-        ArrayList<Tennis> tFootball = new ArrayList<Tennis>();
+        ArrayList<Tennis> tennisMatches = new ArrayList<Tennis>();
 
         try {
             for (int i = 0; i < response.length(); i++) {
@@ -230,7 +230,7 @@ public class TennisFragment extends Fragment {
                 String away = allJsonObject.getString("away");
                 String t1 = allJsonObject.getString("t1");
                 String t2 = allJsonObject.getString("t2");
-                tFootball.add(new Tennis(id,date2, lig, home, away, t1, t2));
+                tennisMatches.add(new Tennis(id,date2, lig, home, away, t1, t2));
             }
 
         } catch (JSONException e) {
@@ -242,7 +242,7 @@ public class TennisFragment extends Fragment {
 
         }
         // Return the list of tennis matches
-        return tFootball;
+        return tennisMatches;
     }
 
 
