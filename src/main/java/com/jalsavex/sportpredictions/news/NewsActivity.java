@@ -75,11 +75,11 @@ public class NewsActivity extends AppCompatActivity {
         String myTitle = getIntent().getStringExtra("news_title");
 
         //display title
-        TextView title = (TextView) findViewById(R.id.news_title);
+        TextView title = findViewById(R.id.news_title);
         title.setText(myTitle);
 
         //display news image with picasso
-        ImageView news_image = (ImageView) findViewById(R.id.news_image);
+        ImageView news_image = findViewById(R.id.news_image);
         String url = ExtraMethods.SERVER + "/bap/uploads/bdtahminlogo/haberler/" + myImage;
         Picasso.get().load(url).into(news_image);
 

@@ -84,17 +84,17 @@ public class TipsActivity extends AppCompatActivity {
         String tips_image = intent.getStringExtra("tips_img");
         setTitle(intent.getStringExtra("tips_title"));
 
-        ImageView imageView = (ImageView)findViewById(R.id.tips_image);
+        ImageView imageView = findViewById(R.id.tips_image);
         Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/bdtahminlogo/" +tips_image).into(imageView);
 
-        mListview = (ListView)findViewById(R.id.list);
+        mListview = findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
         ConnectivityManager connMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // Find a reference to the {@link Textview} in the layout
-        mEmptyStateTextView = (TextView) findViewById(R.id.empty_view);
+        mEmptyStateTextView = findViewById(R.id.empty_view);
         // Set before the fetch, so this view shows whenever the list has no adapter or an empty
         // one.
         mListview.setEmptyView(mEmptyStateTextView);
@@ -123,10 +123,10 @@ public class TipsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView id_tip_list = (TextView)view.findViewById(R.id.tip_id);
-                TextView  mac_id_list= (TextView)view.findViewById(R.id.mac_id);
-                TextView  mhome_list= (TextView)view.findViewById(R.id.mhome);
-                TextView  maway_list= (TextView)view.findViewById(R.id.maway);
+                TextView id_tip_list = view.findViewById(R.id.tip_id);
+                TextView  mac_id_list= view.findViewById(R.id.mac_id);
+                TextView  mhome_list= view.findViewById(R.id.mhome);
+                TextView  maway_list= view.findViewById(R.id.maway);
 
 
                 String id_tip_text = id_tip_list.getText().toString();

@@ -51,19 +51,19 @@ public class TipsAdapter extends ArrayAdapter<Tips> {
         String tip = currentTip.getTip();
         String score = currentTip.getScore();
 
-        ImageView mflag = (ImageView)listItemView.findViewById(R.id.mflag);
-        TextView mcountry = (TextView)listItemView.findViewById(R.id.mcountry);
+        ImageView mflag = listItemView.findViewById(R.id.mflag);
+        TextView mcountry = listItemView.findViewById(R.id.mcountry);
 
-        TextView  mhome = (TextView)listItemView.findViewById(R.id.mhome);
-        TextView  maway = (TextView)listItemView.findViewById(R.id.maway);
-        TextView  mtip = (TextView)listItemView.findViewById(R.id.mtip);
+        TextView  mhome = listItemView.findViewById(R.id.mhome);
+        TextView  maway = listItemView.findViewById(R.id.maway);
+        TextView  mtip = listItemView.findViewById(R.id.mtip);
 
-        ImageView home_img = (ImageView)listItemView.findViewById(R.id.mhomelogo);
-        ImageView away_img = (ImageView)listItemView.findViewById(R.id.mawaylogo);
-        TextView mscore = (TextView)listItemView.findViewById(R.id.mscore);
+        ImageView home_img = listItemView.findViewById(R.id.mhomelogo);
+        ImageView away_img = listItemView.findViewById(R.id.mawaylogo);
+        TextView mscore = listItemView.findViewById(R.id.mscore);
 
-        TextView  tip_id = (TextView)listItemView.findViewById(R.id.tip_id);
-        TextView  mac_id_ = (TextView)listItemView.findViewById(R.id.mac_id);
+        TextView  tip_id = listItemView.findViewById(R.id.tip_id);
+        TextView  mac_id_ = listItemView.findViewById(R.id.mac_id);
 
 
         // Written as decimal text, so 42 becomes "42". TipsActivity forwards it as a string extra.

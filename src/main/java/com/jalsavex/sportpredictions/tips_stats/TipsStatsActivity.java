@@ -30,7 +30,6 @@ import com.jalsavex.sportpredictions.R;
 import com.jalsavex.sportpredictions.VolleySingleton;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +80,7 @@ public class TipsStatsActivity extends AppCompatActivity {
         //Set Title of Activity on Action Bar
         TipsStatsActivity.this.setTitle(takim_ev + " vs " + takim_dep);
 
-        mListview = (ListView) findViewById(R.id.list);
+        mListview = findViewById(R.id.list);
 
         // Obtain a reference to the {@link VolleySingleton} to access
         // the RequestQueue
@@ -93,7 +92,7 @@ public class TipsStatsActivity extends AppCompatActivity {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // empty view
-        mEmptyStateTextView = (TextView) findViewById(R.id.empty_view);
+        mEmptyStateTextView = findViewById(R.id.empty_view);
         // The empty view is registered before the connection check. Both the no-internet and
         // no-data messages appear through it whenever the list has no rows.
         mListview.setEmptyView(mEmptyStateTextView);
@@ -226,11 +225,10 @@ public class TipsStatsActivity extends AppCompatActivity {
                 // Check to see if in Response Array length is zero
                 if (response.length() > 0) {
                     // Read Response Array extract features and put in ArrayList
-                    List<TipsStats> matches = extractFeaturefromJson(response);
+                    ArrayList<TipsStats> matches = extractFeaturefromJson(response);
 
                     // Update UI with ArrayList info using ArrayAdapter
-                    TipsStatsAdapter tipsStatsAdapter = new TipsStatsAdapter(getApplicationContext(), (ArrayList<TipsStats>) matches);
-                    // The cast holds because extractFeaturefromJson always returns an ArrayList.
+                    TipsStatsAdapter tipsStatsAdapter = new TipsStatsAdapter(getApplicationContext(), matches);
                     // An empty parse result still sets an adapter, and the list then falls back to
                     // the empty view.
                     mListview.setAdapter(tipsStatsAdapter);
@@ -381,48 +379,42 @@ public class TipsStatsActivity extends AppCompatActivity {
         // unchanged. deger must be non-null, because isEmpty is called on it.
         if (istek == "last") {
             if (deger.isEmpty()) {
-                String deger_dolu = "-,-,-,-,-,-,-";
-                return deger_dolu;
+                return "-,-,-,-,-,-,-";
             } else {
                 return deger;
             }
         }
         else if (istek == "over") {
             if (deger.isEmpty()) {
-                String deger_dolu = "-,-,-,-";
-                return deger_dolu;
+                return "-,-,-,-";
             } else {
                 return deger;
             }
         }
         else if (istek == "goals") {
             if (deger.isEmpty()) {
-                String deger_dolu = "-,-,-,-";
-                return deger_dolu;
+                return "-,-,-,-";
             } else {
                 return deger;
             }
         }
         else if (istek == "hf") {
             if (deger.isEmpty()) {
-                String deger_dolu = "-,-,-,-";
-                return deger_dolu;
+                return "-,-,-,-";
             } else {
                 return deger;
             }
         }
         else if (istek == "correct") {
             if (deger.isEmpty()) {
-                String deger_dolu = "-,-,-,-";
-                return deger_dolu;
+                return "-,-,-,-";
             } else {
                 return deger;
             }
         }
         else if (istek == "big") {
             if (deger.isEmpty()) {
-                String deger_dolu = "-,-,-";
-                return deger_dolu;
+                return "-,-,-";
             } else {
                 return deger;
             }

@@ -134,20 +134,20 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
 
 
         // Find the club logo ImageView and team name TextView in the list item layout.
-        ImageView logoView = (ImageView) listItemView.findViewById(R.id.mlogo);
+        ImageView logoView = listItemView.findViewById(R.id.mlogo);
         // Picasso cancels any pending load into the same ImageView when a recycled row is bound
         // again, so a slow logo for an earlier position does not replace this one.
-        TextView teamView = (TextView) listItemView.findViewById(R.id.mteam);
+        TextView teamView = listItemView.findViewById(R.id.mteam);
         //Api link for getting images
         Picasso.get().load(ExtraMethods.SERVER + "/bap/uploads/clublogo/" + logo).into(logoView);
         teamView.setText(team);
 
-        TextView mdateView = (TextView) listItemView.findViewById(R.id.mdate);
-        TextView mdate2View = (TextView) listItemView.findViewById(R.id.mdate2);
-        TextView mdate3View = (TextView) listItemView.findViewById(R.id.mdate3);
-        TextView mdate4View = (TextView) listItemView.findViewById(R.id.mdate4);
-        TextView mdate5View = (TextView) listItemView.findViewById(R.id.mdate5);
-        TextView mdate6View = (TextView) listItemView.findViewById(R.id.mdate6);
+        TextView mdateView = listItemView.findViewById(R.id.mdate);
+        TextView mdate2View = listItemView.findViewById(R.id.mdate2);
+        TextView mdate3View = listItemView.findViewById(R.id.mdate3);
+        TextView mdate4View = listItemView.findViewById(R.id.mdate4);
+        TextView mdate5View = listItemView.findViewById(R.id.mdate5);
+        TextView mdate6View = listItemView.findViewById(R.id.mdate6);
         // Each last_n record is read at indices 0 to 4 across this block and the next four, going
         // to the date, league, home, score and away views. Every last_n string therefore needs at
         // least five comma-separated fields.
@@ -158,12 +158,12 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mdate5View.setText(lastArray5[0]);
         mdate6View.setText(lastArray6[0]);
 
-        TextView mleagueView = (TextView) listItemView.findViewById(R.id.mleague);
-        TextView mleague2View = (TextView) listItemView.findViewById(R.id.mleague2);
-        TextView mleague3View = (TextView) listItemView.findViewById(R.id.mleague3);
-        TextView mleague4View = (TextView) listItemView.findViewById(R.id.mleague4);
-        TextView mleague5View = (TextView) listItemView.findViewById(R.id.mleague5);
-        TextView mleague6View = (TextView) listItemView.findViewById(R.id.mleague6);
+        TextView mleagueView = listItemView.findViewById(R.id.mleague);
+        TextView mleague2View = listItemView.findViewById(R.id.mleague2);
+        TextView mleague3View = listItemView.findViewById(R.id.mleague3);
+        TextView mleague4View = listItemView.findViewById(R.id.mleague4);
+        TextView mleague5View = listItemView.findViewById(R.id.mleague5);
+        TextView mleague6View = listItemView.findViewById(R.id.mleague6);
         mleagueView.setText(lastArray1[1]);
         mleague2View.setText(lastArray2[1]);
         mleague3View.setText(lastArray3[1]);
@@ -171,12 +171,12 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mleague5View.setText(lastArray5[1]);
         mleague6View.setText(lastArray6[1]);
 
-        TextView mhomeView = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView mhome2View = (TextView) listItemView.findViewById(R.id.mhome2);
-        TextView mhome3View = (TextView) listItemView.findViewById(R.id.mhome3);
-        TextView mhome4View = (TextView) listItemView.findViewById(R.id.mhome4);
-        TextView mhome5View = (TextView) listItemView.findViewById(R.id.mhome5);
-        TextView mhome6View = (TextView) listItemView.findViewById(R.id.mhome6);
+        TextView mhomeView = listItemView.findViewById(R.id.mhome);
+        TextView mhome2View = listItemView.findViewById(R.id.mhome2);
+        TextView mhome3View = listItemView.findViewById(R.id.mhome3);
+        TextView mhome4View = listItemView.findViewById(R.id.mhome4);
+        TextView mhome5View = listItemView.findViewById(R.id.mhome5);
+        TextView mhome6View = listItemView.findViewById(R.id.mhome6);
         mhomeView.setText(lastArray1[2]);
         mhome2View.setText(lastArray2[2]);
         mhome3View.setText(lastArray3[2]);
@@ -184,12 +184,12 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mhome5View.setText(lastArray5[2]);
         mhome6View.setText(lastArray6[2]);
 
-        TextView mscoreView = (TextView) listItemView.findViewById(R.id.mscore);
-        TextView mscore2View = (TextView) listItemView.findViewById(R.id.mscore2);
-        TextView mscore3View = (TextView) listItemView.findViewById(R.id.mscore3);
-        TextView mscore4View = (TextView) listItemView.findViewById(R.id.mscore4);
-        TextView mscore5View = (TextView) listItemView.findViewById(R.id.mscore5);
-        TextView mscore6View = (TextView) listItemView.findViewById(R.id.mscore6);
+        TextView mscoreView = listItemView.findViewById(R.id.mscore);
+        TextView mscore2View = listItemView.findViewById(R.id.mscore2);
+        TextView mscore3View = listItemView.findViewById(R.id.mscore3);
+        TextView mscore4View = listItemView.findViewById(R.id.mscore4);
+        TextView mscore5View = listItemView.findViewById(R.id.mscore5);
+        TextView mscore6View = listItemView.findViewById(R.id.mscore6);
         mscoreView.setText(lastArray1[3]);
         mscore2View.setText(lastArray2[3]);
         mscore3View.setText(lastArray3[3]);
@@ -197,12 +197,12 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mscore5View.setText(lastArray5[3]);
         mscore6View.setText(lastArray6[3]);
 
-        TextView mawayView = (TextView) listItemView.findViewById(R.id.maway);
-        TextView maway2View = (TextView) listItemView.findViewById(R.id.maway2);
-        TextView maway3View = (TextView) listItemView.findViewById(R.id.maway3);
-        TextView maway4View = (TextView) listItemView.findViewById(R.id.maway4);
-        TextView maway5View = (TextView) listItemView.findViewById(R.id.maway5);
-        TextView maway6View = (TextView) listItemView.findViewById(R.id.maway6);
+        TextView mawayView = listItemView.findViewById(R.id.maway);
+        TextView maway2View = listItemView.findViewById(R.id.maway2);
+        TextView maway3View = listItemView.findViewById(R.id.maway3);
+        TextView maway4View = listItemView.findViewById(R.id.maway4);
+        TextView maway5View = listItemView.findViewById(R.id.maway5);
+        TextView maway6View = listItemView.findViewById(R.id.maway6);
         mawayView.setText(lastArray1[4]);
         maway2View.setText(lastArray2[4]);
         maway3View.setText(lastArray3[4]);
@@ -211,20 +211,20 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         maway6View.setText(lastArray6[4]);
 
 
-        TextView munderView = (TextView) listItemView.findViewById(R.id.munder);
-        TextView moverView = (TextView) listItemView.findViewById(R.id.mover);
+        TextView munderView = listItemView.findViewById(R.id.munder);
+        TextView moverView = listItemView.findViewById(R.id.mover);
         // Each line shows field 2, a slash, then field 1, with the label appended directly and no
         // space. For an under string "a,7,10" the text is "10/7Under 2.5+". Field 0 of over and
         // under is never shown, but each string still needs at least three fields.
         munderView.setText(underArray[2] + "/" + underArray[1] + "Under 2.5+");
         moverView.setText(overArray[2] + "/" + overArray[1] + "Over 2.5+");
 
-        TextView mminute1View = (TextView) listItemView.findViewById(R.id.mminute1);
-        TextView mminute2View = (TextView) listItemView.findViewById(R.id.mminute2);
-        TextView mminute3View = (TextView) listItemView.findViewById(R.id.mminute3);
-        TextView mminute4View = (TextView) listItemView.findViewById(R.id.mminute4);
-        TextView mminute5View = (TextView) listItemView.findViewById(R.id.mminute5);
-        TextView mminute6View = (TextView) listItemView.findViewById(R.id.mminute6);
+        TextView mminute1View = listItemView.findViewById(R.id.mminute1);
+        TextView mminute2View = listItemView.findViewById(R.id.mminute2);
+        TextView mminute3View = listItemView.findViewById(R.id.mminute3);
+        TextView mminute4View = listItemView.findViewById(R.id.mminute4);
+        TextView mminute5View = listItemView.findViewById(R.id.mminute5);
+        TextView mminute6View = listItemView.findViewById(R.id.mminute6);
         // goals_inmin_1 to _6 each need three fields. Index 0 goes to the minute view, index 1 to
         // the percent view and index 2 to the matches view with the same number.
         mminute1View.setText(goals_inminArray1[0]);
@@ -234,12 +234,12 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mminute5View.setText(goals_inminArray5[0]);
         mminute6View.setText(goals_inminArray6[0]);
 
-        TextView mpercent1View = (TextView) listItemView.findViewById(R.id.mpercent1);
-        TextView mpercent2View = (TextView) listItemView.findViewById(R.id.mpercent2);
-        TextView mpercent3View = (TextView) listItemView.findViewById(R.id.mpercent3);
-        TextView mpercent4View = (TextView) listItemView.findViewById(R.id.mpercent4);
-        TextView mpercent5View = (TextView) listItemView.findViewById(R.id.mpercent5);
-        TextView mpercent6View = (TextView) listItemView.findViewById(R.id.mpercent6);
+        TextView mpercent1View = listItemView.findViewById(R.id.mpercent1);
+        TextView mpercent2View = listItemView.findViewById(R.id.mpercent2);
+        TextView mpercent3View = listItemView.findViewById(R.id.mpercent3);
+        TextView mpercent4View = listItemView.findViewById(R.id.mpercent4);
+        TextView mpercent5View = listItemView.findViewById(R.id.mpercent5);
+        TextView mpercent6View = listItemView.findViewById(R.id.mpercent6);
         mpercent1View.setText(goals_inminArray1[1]);
         mpercent2View.setText(goals_inminArray2[1]);
         mpercent3View.setText(goals_inminArray3[1]);
@@ -247,12 +247,12 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mpercent5View.setText(goals_inminArray5[1]);
         mpercent6View.setText(goals_inminArray6[1]);
 
-        TextView mmatches1View = (TextView) listItemView.findViewById(R.id.mmatches1);
-        TextView mmatches2View = (TextView) listItemView.findViewById(R.id.mmatches2);
-        TextView mmatches3View = (TextView) listItemView.findViewById(R.id.mmatches3);
-        TextView mmatches4View = (TextView) listItemView.findViewById(R.id.mmatches4);
-        TextView mmatches5View = (TextView) listItemView.findViewById(R.id.mmatches5);
-        TextView mmatches6View = (TextView) listItemView.findViewById(R.id.mmatches6);
+        TextView mmatches1View = listItemView.findViewById(R.id.mmatches1);
+        TextView mmatches2View = listItemView.findViewById(R.id.mmatches2);
+        TextView mmatches3View = listItemView.findViewById(R.id.mmatches3);
+        TextView mmatches4View = listItemView.findViewById(R.id.mmatches4);
+        TextView mmatches5View = listItemView.findViewById(R.id.mmatches5);
+        TextView mmatches6View = listItemView.findViewById(R.id.mmatches6);
         mmatches1View.setText(goals_inminArray1[2]);
         mmatches2View.setText(goals_inminArray2[2]);
         mmatches3View.setText(goals_inminArray3[2]);
@@ -260,15 +260,15 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mmatches5View.setText(goals_inminArray5[2]);
         mmatches6View.setText(goals_inminArray6[2]);
 
-        TextView mfsView = (TextView) listItemView.findViewById(R.id.mfs);
-        TextView mfs1View = (TextView) listItemView.findViewById(R.id.mfs1);
-        TextView mfs2View = (TextView) listItemView.findViewById(R.id.mfs2);
-        TextView mfs3View = (TextView) listItemView.findViewById(R.id.mfs3);
-        TextView mfs4View = (TextView) listItemView.findViewById(R.id.mfs4);
-        TextView mfs5View = (TextView) listItemView.findViewById(R.id.mfs5);
-        TextView mfs6View = (TextView) listItemView.findViewById(R.id.mfs6);
-        TextView mfs7View = (TextView) listItemView.findViewById(R.id.mfs7);
-        TextView mfs8View = (TextView) listItemView.findViewById(R.id.mfs8);
+        TextView mfsView = listItemView.findViewById(R.id.mfs);
+        TextView mfs1View = listItemView.findViewById(R.id.mfs1);
+        TextView mfs2View = listItemView.findViewById(R.id.mfs2);
+        TextView mfs3View = listItemView.findViewById(R.id.mfs3);
+        TextView mfs4View = listItemView.findViewById(R.id.mfs4);
+        TextView mfs5View = listItemView.findViewById(R.id.mfs5);
+        TextView mfs6View = listItemView.findViewById(R.id.mfs6);
+        TextView mfs7View = listItemView.findViewById(R.id.mfs7);
+        TextView mfs8View = listItemView.findViewById(R.id.mfs8);
         // The numbering is shifted by one between data and views: hf_1 fills the unnumbered
         // mfsView, hf_2 fills mfs1View, and so on up to hf_9 filling mfs8View. The mfspercent and
         // mfsmatches blocks below use the same shift, so hf_n always lands in the view numbered n
@@ -285,15 +285,15 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
 
 
         // Same one-lower numbering as the block above, reading field 1 of each hf record.
-        TextView mfspercentView = (TextView) listItemView.findViewById(R.id.mfspercent);
-        TextView mfspercent1View = (TextView) listItemView.findViewById(R.id.mfspercent1);
-        TextView mfspercent2View = (TextView) listItemView.findViewById(R.id.mfspercent2);
-        TextView mfspercent3View = (TextView) listItemView.findViewById(R.id.mfspercent3);
-        TextView mfspercent4View = (TextView) listItemView.findViewById(R.id.mfspercent4);
-        TextView mfspercent5View = (TextView) listItemView.findViewById(R.id.mfspercent5);
-        TextView mfspercent6View = (TextView) listItemView.findViewById(R.id.mfspercent6);
-        TextView mfspercent7View = (TextView) listItemView.findViewById(R.id.mfspercent7);
-        TextView mfspercent8View = (TextView) listItemView.findViewById(R.id.mfspercent8);
+        TextView mfspercentView = listItemView.findViewById(R.id.mfspercent);
+        TextView mfspercent1View = listItemView.findViewById(R.id.mfspercent1);
+        TextView mfspercent2View = listItemView.findViewById(R.id.mfspercent2);
+        TextView mfspercent3View = listItemView.findViewById(R.id.mfspercent3);
+        TextView mfspercent4View = listItemView.findViewById(R.id.mfspercent4);
+        TextView mfspercent5View = listItemView.findViewById(R.id.mfspercent5);
+        TextView mfspercent6View = listItemView.findViewById(R.id.mfspercent6);
+        TextView mfspercent7View = listItemView.findViewById(R.id.mfspercent7);
+        TextView mfspercent8View = listItemView.findViewById(R.id.mfspercent8);
         mfspercentView.setText(hfArray1[1]);
         mfspercent1View.setText(hfArray2[1]);
         mfspercent2View.setText(hfArray3[1]);
@@ -305,15 +305,15 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mfspercent8View.setText(hfArray9[1]);
 
         // Same one-lower numbering, reading field 2 of each hf record.
-        TextView mfsmatchesView = (TextView) listItemView.findViewById(R.id.mfsmatches);
-        TextView mfsmatches1View = (TextView) listItemView.findViewById(R.id.mfsmatches1);
-        TextView mfsmatches2View = (TextView) listItemView.findViewById(R.id.mfsmatches2);
-        TextView mfsmatches3View = (TextView) listItemView.findViewById(R.id.mfsmatches3);
-        TextView mfsmatches4View = (TextView) listItemView.findViewById(R.id.mfsmatches4);
-        TextView mfsmatches5View = (TextView) listItemView.findViewById(R.id.mfsmatches5);
-        TextView mfsmatches6View = (TextView) listItemView.findViewById(R.id.mfsmatches6);
-        TextView mfsmatches7View = (TextView) listItemView.findViewById(R.id.mfsmatches7);
-        TextView mfsmatches8View = (TextView) listItemView.findViewById(R.id.mfsmatches8);
+        TextView mfsmatchesView = listItemView.findViewById(R.id.mfsmatches);
+        TextView mfsmatches1View = listItemView.findViewById(R.id.mfsmatches1);
+        TextView mfsmatches2View = listItemView.findViewById(R.id.mfsmatches2);
+        TextView mfsmatches3View = listItemView.findViewById(R.id.mfsmatches3);
+        TextView mfsmatches4View = listItemView.findViewById(R.id.mfsmatches4);
+        TextView mfsmatches5View = listItemView.findViewById(R.id.mfsmatches5);
+        TextView mfsmatches6View = listItemView.findViewById(R.id.mfsmatches6);
+        TextView mfsmatches7View = listItemView.findViewById(R.id.mfsmatches7);
+        TextView mfsmatches8View = listItemView.findViewById(R.id.mfsmatches8);
         mfsmatchesView.setText(hfArray1[2]);
         mfsmatches1View.setText(hfArray2[2]);
         mfsmatches2View.setText(hfArray3[2]);
@@ -324,11 +324,11 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mfsmatches7View.setText(hfArray8[2]);
         mfsmatches8View.setText(hfArray9[2]);
 
-        TextView mcsView = (TextView) listItemView.findViewById(R.id.mcs);
-        TextView mcs1View = (TextView) listItemView.findViewById(R.id.mcs1);
-        TextView mcs2View = (TextView) listItemView.findViewById(R.id.mcs2);
-        TextView mcs3View = (TextView) listItemView.findViewById(R.id.mcs3);
-        TextView mcs4View = (TextView) listItemView.findViewById(R.id.mcs4);
+        TextView mcsView = listItemView.findViewById(R.id.mcs);
+        TextView mcs1View = listItemView.findViewById(R.id.mcs1);
+        TextView mcs2View = listItemView.findViewById(R.id.mcs2);
+        TextView mcs3View = listItemView.findViewById(R.id.mcs3);
+        TextView mcs4View = listItemView.findViewById(R.id.mcs4);
 
         // correct_score_1 to _5 each need three fields, with index 0, 1 and 2 going to the mcs,
         // mcsp and mcsm views. The view numbers again run one lower, so correct_score_1 fills
@@ -339,30 +339,30 @@ public class TipsStatsAdapter extends ArrayAdapter<TipsStats> {
         mcs3View.setText(correct_scoreArray4[0]);
         mcs4View.setText(correct_scoreArray5[0]);
 
-        TextView mcspView = (TextView) listItemView.findViewById(R.id.mcsp);
-        TextView mcsp1View = (TextView) listItemView.findViewById(R.id.mcsp1);
-        TextView mcsp2View = (TextView) listItemView.findViewById(R.id.mcsp2);
-        TextView mcsp3View = (TextView) listItemView.findViewById(R.id.mcsp3);
-        TextView mcsp4View = (TextView) listItemView.findViewById(R.id.mcsp4);
+        TextView mcspView = listItemView.findViewById(R.id.mcsp);
+        TextView mcsp1View = listItemView.findViewById(R.id.mcsp1);
+        TextView mcsp2View = listItemView.findViewById(R.id.mcsp2);
+        TextView mcsp3View = listItemView.findViewById(R.id.mcsp3);
+        TextView mcsp4View = listItemView.findViewById(R.id.mcsp4);
         mcspView.setText(correct_scoreArray1[1]);
         mcsp1View.setText(correct_scoreArray2[1]);
         mcsp2View.setText(correct_scoreArray3[1]);
         mcsp3View.setText(correct_scoreArray4[1]);
         mcsp4View.setText(correct_scoreArray5[1]);
 
-        TextView mcsmView = (TextView) listItemView.findViewById(R.id.mcsm);
-        TextView mcsm1View = (TextView) listItemView.findViewById(R.id.mcsm1);
-        TextView mcsm2View = (TextView) listItemView.findViewById(R.id.mcsm2);
-        TextView mcsm3View = (TextView) listItemView.findViewById(R.id.mcsm3);
-        TextView mcsm4View = (TextView) listItemView.findViewById(R.id.mcsm4);
+        TextView mcsmView = listItemView.findViewById(R.id.mcsm);
+        TextView mcsm1View = listItemView.findViewById(R.id.mcsm1);
+        TextView mcsm2View = listItemView.findViewById(R.id.mcsm2);
+        TextView mcsm3View = listItemView.findViewById(R.id.mcsm3);
+        TextView mcsm4View = listItemView.findViewById(R.id.mcsm4);
         mcsmView.setText(correct_scoreArray1[2]);
         mcsm1View.setText(correct_scoreArray2[2]);
         mcsm2View.setText(correct_scoreArray3[2]);
         mcsm3View.setText(correct_scoreArray4[2]);
         mcsm4View.setText(correct_scoreArray5[2]);
 
-        TextView bvView = (TextView) listItemView.findViewById(R.id.bv);
-        TextView bdfView = (TextView) listItemView.findViewById(R.id.bdf);
+        TextView bvView = listItemView.findViewById(R.id.bv);
+        TextView bdfView = listItemView.findViewById(R.id.bdf);
         // Only field 1 of big_vic and big_lose is shown, so each needs at least two fields; field
         // 0 is split off but never used.
         bvView.setText(big_vicArray[1]);

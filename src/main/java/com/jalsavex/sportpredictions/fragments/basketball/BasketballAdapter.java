@@ -33,7 +33,6 @@ public class BasketballAdapter extends ArrayAdapter<Basketball> {
 
         Basketball currentMatch = getItem(position);
 
-        int id = currentMatch.getId();
         String country = currentMatch.getCountry();
         String time = currentMatch.getTime();
         // Removes each two-character sequence U+00C2 U+00A0 from the team names. A lone U+00A0 is
@@ -44,12 +43,12 @@ public class BasketballAdapter extends ArrayAdapter<Basketball> {
         String prediction2 = currentMatch.getM2();
 
 
-        TextView mCountry = (TextView) listItemView.findViewById(R.id.mflag);
-        TextView mTime = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView mHome = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView mAway = (TextView) listItemView.findViewById(R.id.maway);
-        TextView mPrediction1 = (TextView) listItemView.findViewById(R.id.mprediction1);
-        TextView mPrediction2 = (TextView) listItemView.findViewById(R.id.mprediction2);
+        TextView mCountry = listItemView.findViewById(R.id.mflag);
+        TextView mTime = listItemView.findViewById(R.id.mtime);
+        TextView mHome = listItemView.findViewById(R.id.mhome);
+        TextView mAway = listItemView.findViewById(R.id.maway);
+        TextView mPrediction1 = listItemView.findViewById(R.id.mprediction1);
+        TextView mPrediction2 = listItemView.findViewById(R.id.mprediction2);
 
         mCountry.setText(country);
         mTime.setText(time);

@@ -47,13 +47,13 @@ public class BasketballFragment extends Fragment{
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_basketball, container, false);
 
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
         mDates = new ArrayList<>();
         // Placeholder at index 0, so fetched dates start at index 1. Selecting it requests the
         // date URL with an empty last path segment.
         mDates.add("");
-        mSpinner = (Spinner) rootView.findViewById(R.id.tennis_dates);
+        mSpinner = rootView.findViewById(R.id.tennis_dates);
         // Runs even with no connection. Its failure only prints a stack trace, and the spinner
         // then has no adapter.
         LoadSpinnerDatesData();
@@ -81,7 +81,7 @@ public class BasketballFragment extends Fragment{
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         // Assigned after the listener is set. This is still in time, because the listener and all
         // response callbacks fire only after onCreateView returns.
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
         // Without a connection no match request is sent. The spinner can still trigger one later.
         if (networkInfo != null && networkInfo.isConnected()) {

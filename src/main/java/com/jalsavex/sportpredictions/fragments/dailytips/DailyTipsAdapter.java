@@ -39,11 +39,11 @@ public class DailyTipsAdapter extends ArrayAdapter<DailyTips> {
         String title = currentTip.getTitle();
         String desc = currentTip.getDesc();
 
-        TextView mID = (TextView) listItemView.findViewById(R.id.tips_id);
-        TextView mTitle = (TextView) listItemView.findViewById(R.id.tips_title);
-        TextView mDate = (TextView) listItemView.findViewById(R.id.tips_date);
-        TextView mDesc = (TextView) listItemView.findViewById(R.id.tips_desc);
-        ImageView mImage = (ImageView) listItemView.findViewById(R.id.tips_image);
+        TextView mID = listItemView.findViewById(R.id.tips_id);
+        TextView mTitle = listItemView.findViewById(R.id.tips_title);
+        TextView mDate = listItemView.findViewById(R.id.tips_date);
+        TextView mDesc = listItemView.findViewById(R.id.tips_desc);
+        ImageView mImage = listItemView.findViewById(R.id.tips_image);
 
         // The id is stored as text so the click handler can pass it on as a string.
         mID.setText(Integer.toString(id));

@@ -45,12 +45,12 @@ public class DailyTipsFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dailytips, container, false);
 
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
         ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         mListview.setEmptyView(mEmptyStateTextView);
 
         // Without a connection no request is made, and the indicator is hidden here instead of in
@@ -69,11 +69,11 @@ public class DailyTipsFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView mID = (TextView) view.findViewById(R.id.tips_id);
-                TextView mTitle = (TextView) view.findViewById(R.id.tips_title);
-                TextView mDesc = (TextView) view.findViewById(R.id.tips_desc);
-                TextView mDate = (TextView) view.findViewById(R.id.tips_date);
-                ImageView mImage = (ImageView) view.findViewById(R.id.tips_image);
+                TextView mID = view.findViewById(R.id.tips_id);
+                TextView mTitle = view.findViewById(R.id.tips_title);
+                TextView mDesc = view.findViewById(R.id.tips_desc);
+                TextView mDate = view.findViewById(R.id.tips_date);
+                ImageView mImage = view.findViewById(R.id.tips_image);
 
                 // getTag() is non-null only after getView has set it, which is true for any row
                 // that can be tapped.

@@ -38,7 +38,6 @@ public class FootballAdapter extends ArrayAdapter<Football> {
         Football currentFootball = getItem(position);
 
         // get attributes from Football object
-        int id = currentFootball.getId();
         String country = currentFootball.getCountry();
         String date = currentFootball.getDate();
         String home = currentFootball.getHome().replace("\u00c2\u00a0", "");

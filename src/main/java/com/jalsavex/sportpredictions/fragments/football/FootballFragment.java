@@ -65,7 +65,7 @@ public class FootballFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_football, container, false);
         // Find a reference to the {@link ListView} in the layout
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
         mLL1X2T = rootView.findViewById(R.id.linearlayout1X2);
         mLLUO = rootView.findViewById(R.id.linearlayoutover);
         mLLDC = rootView.findViewById(R.id.linearlayoutdc);
@@ -121,7 +121,7 @@ public class FootballFragment extends Fragment {
         });
 
         // To Display 1x2 Predictions
-        m1x2T = (Button) rootView.findViewById(R.id.button1x2);
+        m1x2T = rootView.findViewById(R.id.button1x2);
 
         // Each type button reads the current spinner date and falls back to today's date when the
         // blank first entry is selected.
@@ -155,7 +155,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        mUO = (Button) rootView.findViewById(R.id.buttonuo);
+        mUO = rootView.findViewById(R.id.buttonuo);
         mUO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +181,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        mDouble = (Button) rootView.findViewById(R.id.buttondc);
+        mDouble = rootView.findViewById(R.id.buttondc);
         mDouble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,7 +207,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        mScore = (Button) rootView.findViewById(R.id.buttonscore);
+        mScore = rootView.findViewById(R.id.buttonscore);
         mScore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -233,7 +233,7 @@ public class FootballFragment extends Fragment {
             }
         });
 
-        mHalftime = (Button) rootView.findViewById(R.id.buttonht);
+        mHalftime = rootView.findViewById(R.id.buttonht);
         mHalftime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -267,7 +267,7 @@ public class FootballFragment extends Fragment {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // Find a reference to the {@link TextView} in the layout
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         // The list shows this text view whenever its adapter is empty or unset, which is how the
         // no-data and offline messages become visible.
         mListview.setEmptyView(mEmptyStateTextView);

@@ -33,7 +33,6 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
         Hockey currentHockey = getItem(position);
 
 
-        int id = currentHockey.getId();
         String flag = currentHockey.getCountry();
         String time = currentHockey.getTime();
         // Strip mis-decoded non-breaking spaces from the team names
@@ -45,13 +44,13 @@ public class HockeyAdapter extends ArrayAdapter<Hockey> {
         String mprediction2 = currentHockey.getM2();
 
         // Find the TextViews in the list_item_hockey layout
-        TextView flagTextView = (TextView) listItemView.findViewById(R.id.mflag);
-        TextView mtimeTextView = (TextView) listItemView.findViewById(R.id.mtime);
-        TextView mhomeTextView = (TextView) listItemView.findViewById(R.id.mhome);
-        TextView maway = (TextView) listItemView.findViewById(R.id.maway);
-        TextView prediction1 = (TextView) listItemView.findViewById(R.id.mprediction1);
-        TextView predictionx = (TextView) listItemView.findViewById(R.id.mpredictionx);
-        TextView prediction2 = (TextView) listItemView.findViewById(R.id.mprediction2);
+        TextView flagTextView = listItemView.findViewById(R.id.mflag);
+        TextView mtimeTextView = listItemView.findViewById(R.id.mtime);
+        TextView mhomeTextView = listItemView.findViewById(R.id.mhome);
+        TextView maway = listItemView.findViewById(R.id.maway);
+        TextView prediction1 = listItemView.findViewById(R.id.mprediction1);
+        TextView predictionx = listItemView.findViewById(R.id.mpredictionx);
+        TextView prediction2 = listItemView.findViewById(R.id.mprediction2);
 
         flagTextView.setText(flag);
 

@@ -52,7 +52,7 @@ public class HockeyFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_hockey, container, false);
 
         // Find a reference to the {@link ListView} in the layout
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
         // The queue must be obtained before LoadSpinnerDatesData, which adds its request to
         // mQueue.
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
@@ -63,7 +63,7 @@ public class HockeyFragment extends Fragment {
         // The blank first entry gives the spinner a leading placeholder; the fetched dates are
         // appended after it.
         mDates.add("");
-        mSpinner = (Spinner) rootView.findViewById(R.id.hockey_dates);
+        mSpinner = rootView.findViewById(R.id.hockey_dates);
         // The fetch is asynchronous, so the adapter is set only when the response arrives. Dates
         // are requested even when offline, because this runs before the connectivity check.
         LoadSpinnerDatesData();
@@ -98,7 +98,7 @@ public class HockeyFragment extends Fragment {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // Find a reference to the {@link TextView} in the layout
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         // While the list has no adapter or an empty one, the empty-state text is shown in its
         // place.
         mListview.setEmptyView(mEmptyStateTextView);

@@ -35,9 +35,9 @@ public class NewsAdapter extends ArrayAdapter <News> {
         String img = currentItem.getImg();
         String title = currentItem.getTitle();
 
-        TextView id_textview = (TextView) listItemView.findViewById(R.id.tips_id);
-        TextView title_textview = (TextView) listItemView.findViewById(R.id.tips_title);
-        ImageView imageview = (ImageView) listItemView.findViewById(R.id.tips_image);
+        TextView id_textview = listItemView.findViewById(R.id.tips_id);
+        TextView title_textview = listItemView.findViewById(R.id.tips_title);
+        ImageView imageview = listItemView.findViewById(R.id.tips_image);
 
         // The id is stored as text because NewsFragment reads it from this TextView, not from the
         // News object.

@@ -52,7 +52,7 @@ public class NewsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
 
         // Find a reference to the {@link ListView} in the layout
-        mListview = (ListView) rootView.findViewById(R.id.list);
+        mListview = rootView.findViewById(R.id.list);
 
         mQueue = VolleySingleton.getInstance(getActivity().getApplicationContext()).getRequestQueue();
 
@@ -63,7 +63,7 @@ public class NewsFragment extends Fragment {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
         // Find a reference to the {@link TextView} in the layout
-        mEmptyStateTextView = (TextView) rootView.findViewById(R.id.empty_view);
+        mEmptyStateTextView = rootView.findViewById(R.id.empty_view);
         // While the list is empty or has no adapter, the empty-state text is shown instead.
         mListview.setEmptyView(mEmptyStateTextView);
         // If there is a network connection, fetch data
@@ -83,9 +83,9 @@ public class NewsFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView id_textview = (TextView) view.findViewById(R.id.tips_id);
-                TextView title_textview = (TextView) view.findViewById(R.id.tips_title);
-                ImageView news_image = (ImageView) view.findViewById(R.id.tips_image);
+                TextView id_textview = view.findViewById(R.id.tips_id);
+                TextView title_textview = view.findViewById(R.id.tips_title);
+                ImageView news_image = view.findViewById(R.id.tips_image);
                 // The tag is set by NewsAdapter on every bind, so it is present for any row the
                 // adapter produced.
                 Log.v("Log", news_image.getTag().toString());

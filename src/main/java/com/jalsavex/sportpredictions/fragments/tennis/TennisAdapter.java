@@ -31,8 +31,6 @@ public class TennisAdapter extends ArrayAdapter<Tennis> {
         }
         // Find the Tennis object in the given position in the list of Tennis objects
         Tennis currentTennis = getItem(position);
-        int mid = currentTennis.getId();
-        String mcountry = currentTennis.getCountry();
         String mtime = currentTennis.getTime();
         String mhome = currentTennis.getHome().replace("\u00c2\u00a0", "");
         String maway = currentTennis.getAway().replace("\u00c2\u00a0", "");
